@@ -6,21 +6,27 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.activity.l_2;
+import androidx.constraintlayout.motion.widget.Debug;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
-import bc.r_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import c7.ib_2;
 import c7.n_2;
 import c7.w4_2;
 
-import com.onesignal.o1_2;
-import com.onesignal.r1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import db.j_2;
-import db.k_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
-import gb.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import i7.d2_2;
 import i7.g2_2;
@@ -36,15 +42,19 @@ import java.util.List;
 
 import kc.u_2;
 
-import ob.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.t_2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import u4.o_2;
+import kotlinx.coroutines.AbstractCoroutine;
 
 import u6.d92;
 import u6.mj0;
@@ -54,15 +64,22 @@ import u6.rq2;
 import u6.sa0;
 import u6.va0;
 
-import yb.f1_2;
-import yb.h0_2;
-import yb.i0_2;
-import yb.j0_2;
-import yb.m1_2;
-import yb.q1_2;
-import yb.v_2;
-import yb.z0_2;
-import yb.z_2;
+import kotlinx.coroutines.CopyableThreadContextElement;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
 
@@ -74,17 +91,17 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
 
     public CommonUtils() {}
 
-    public static void launchCoroutine(z_2 coroutineScope, gb.f_2 context, p_2 booleanPairAction, int n) {
-        yb.a_2 coroutine;
+    public static void launchCoroutine(CoroutineScope coroutineScope, CoroutineContext context, Function2 booleanPairAction, int n) {
+        AbstractCoroutine coroutine;
         // Bit 1 of n selects the default context and bit 2 the start mode, as with
         // default-argument masks.
         if ((n & 1) != 0) {
-            context = h_2.u;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         int mode = (n & 2) != 0 ? 1 : 0;
-        gb.f_2 currentContext = yb.u_2.a(coroutineScope.l(), context, true);
-        cc.c_2 defaultDispatcher = j0_2.a;
-        if (currentContext != defaultDispatcher && currentContext.get(gb.e_2.a_2.u) == null) {
+        CoroutineContext currentContext = CoroutineContextKt.newCoroutineContext(coroutineScope, context);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        if (currentContext != defaultDispatcher && currentContext.get(ContinuationInterceptor.Key) == null) {
             currentContext = currentContext.plus(defaultDispatcher);
         }
         if (mode == 0) {
@@ -93,60 +110,88 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
 
         boolean isLazy = mode == 2;
         if (isLazy) {
-            coroutine = new f1_2(currentContext, booleanPairAction);
+            coroutine = new StandaloneCoroutine(currentContext, false) {
+                @Override
+                protected void onStart() {
+                    CancellableKt.startCoroutineCancellable(booleanPairAction, this, this, null);
+                }
+            };
         } else {
-            coroutine = new m1_2(currentContext, true);
+            coroutine = new StandaloneCoroutine(currentContext, true);
         }
 
-        switch (t.h_2.b(mode)) {
+        // mode is the ordinal of the CoroutineStart plus one.
+        switch (mode - 1) {
             case 0:
                 try {
-                    o_2.b(aa.b_2.f(aa.b_2.d(coroutine, coroutine, booleanPairAction)), k_2.a, null);
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(booleanPairAction, coroutine, coroutine)), Unit.INSTANCE, null);
                 }
                 catch (Throwable ex) {
-                    aa.j_2.k(coroutine, ex);
+                    dispatcherFailure(coroutine, ex);
                     throw null;
                 }
                 return;
             case 1:
                 return;
             case 2:
-                aa.b_2.f(aa.b_2.d(coroutine, coroutine, booleanPairAction)).b(k_2.a);
+                IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(booleanPairAction, coroutine, coroutine)).resumeWith(Unit.INSTANCE);
                 return;
             case 3: {
                 Object result;
                 try {
-                    gb.f_2 context2 = coroutine.v;
-                    Object instance = r_2.b(context2, null);
+                    CoroutineContext context2 = coroutine.getContext();
+                    Object instance = ThreadContextKt.updateThreadContext(context2, null);
                     try {
-                        t_2.a(booleanPairAction);
+                        TypeIntrinsics.beforeCheckcastToFunctionOfArity(booleanPairAction, 2);
                         result = booleanPairAction.invoke(coroutine, coroutine);
                     } finally {
-                        r_2.a(context2, instance);
+                        ThreadContextKt.restoreThreadContext(context2, instance);
                     }
-                    if (result == hb.a_2.COROUTINE_SUSPENDED) {
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return;
                     }
                 }
                 catch (Throwable throwable) {
-                    result = b3.b_2.f(throwable);
+                    result = ResultKt.createFailure(throwable);
                 }
-                coroutine.b(result);
+                coroutine.resumeWith(result);
                 return;
             }
             default:
-                throw new j_2();
+                throw new NoWhenBranchMatchedException();
         }
+    }
+
+    // kotlinx's StandaloneCoroutine is package-private: a root coroutine that reports its failure to
+    // the context's exception handler.
+    private static class StandaloneCoroutine extends AbstractCoroutine<Unit> {
+        StandaloneCoroutine(CoroutineContext context, boolean active) {
+            super(context, true, active);
+        }
+
+        @Override
+        protected boolean handleJobException(Throwable exception) {
+            CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
+            return true;
+        }
+    }
+
+    // kotlinx's dispatcherFailure is private: the completion fails with the exception, which is then
+    // rethrown as it is.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> void dispatcherFailure(Continuation completion, Throwable exception) throws E {
+        completion.resumeWith(ResultKt.createFailure(exception));
+        throw (E) exception;
     }
 
     public static final ArrayList readLines(BufferedReader reader) {
         ArrayList<String> arrayList = new ArrayList<>();
-        mb.b_2 collector = new mb.b_2(arrayList);
+        Function1<Object, Boolean> collector = line -> arrayList.add((String) line);
         try {
-            vb.d_2 lines = new mb.a_2(reader);
+            Sequence lines = TextStreamsKt.lineSequence(reader);
             // The reader is closed on both success and failure; on failure the original throwable
             // is rethrown with the close attached.
-            for (Iterator iterator = (!(lines instanceof vb.a_2) ? new vb.a_2<>(lines) : lines).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = SequencesKt.constrainOnce(lines).iterator(); iterator.hasNext();) {
                 collector.invoke(iterator.next());
             }
         }
@@ -154,20 +199,20 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
             try {
                 throw throwable;
             } finally {
-                r1_2.h(reader, throwable);
+                CloseableKt.closeFinally(reader, throwable);
             }
         }
-        r1_2.h(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return arrayList;
     }
 
-    public static void applyInterpolatedValue(z.a_2 attribute, View view, float[] values) {
+    public static void applyInterpolatedValue(ConstraintAttribute attribute, View view, float[] values) {
         Class<?> aClass = view.getClass();
         // The setter is found by reflection as "set" plus the attribute name, so the view must
         // expose a public setter with exactly that parameter type.
-        String string = android.support.v4.media.c_2.e("set").append(attribute.b).toString();
+        String string = new StringBuilder("set").append(attribute.getName()).toString();
         try {
-            int intValue = t.h_2.b(attribute.c);
+            int intValue = attribute.getType().ordinal();
             switch (intValue) {
                 default: {
                     return;
@@ -183,7 +228,7 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
                     return;
                 }
                 case 4: {
-                    throw new RuntimeException("unable to interpolate strings " + attribute.b);
+                    throw new RuntimeException("unable to interpolate strings " + attribute.getName());
                 }
                 case 3: {
                     Method method5 = aClass.getMethod(string, Drawable.class);
@@ -223,7 +268,7 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
         catch (IllegalAccessException illegalAccessException) {
             // A missing or inaccessible setter is logged and ignored, so one bad attribute leaves
             // the rest of the animation running.
-            y.a_2.d(view);
+            Debug.getName(view);
             illegalAccessException.printStackTrace();
             return;
         }
@@ -232,7 +277,7 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
             return;
         }
         catch (NoSuchMethodException noSuchMethodException) {
-            y.a_2.d(view);
+            Debug.getName(view);
             noSuchMethodException.printStackTrace();
             return;
         }
@@ -250,52 +295,52 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
         catch (JSONException jSONException) {
             // keep the entries read so far
         }
-        return l_2.b(string, "]");
+        return string + "]";
     }
 
-    public static final Object runWithContext(gb.f_2 coroutineContext, p_2 booleanPairAction, gb.d_2 continuation) {
+    public static final Object runWithContext(CoroutineContext coroutineContext, Function2 booleanPairAction, Continuation continuation) {
         Object object;
-        gb.f_2 context = continuation.getContext();
-        gb.f_2 newContext;
-        if (!(Boolean) coroutineContext.fold(Boolean.FALSE, v_2.u)) {
+        CoroutineContext context = continuation.getContext();
+        CoroutineContext newContext;
+        if (!(Boolean) coroutineContext.fold(Boolean.FALSE, (copyable, element) -> copyable || element instanceof CopyableThreadContextElement)) {
             newContext = context.plus(coroutineContext);
         } else {
-            newContext = yb.u_2.a(context, coroutineContext, false);
+            newContext = CoroutineContextKt.newCoroutineContext(context, coroutineContext);
         }
-        z0_2 job = newContext.get(z0_2.b_2.u);
-        if (job != null && !job.c()) {
-            throw job.e();
+        Job job = newContext.get(Job.Key);
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
         // When the context is unchanged, the block runs in place with no dispatch or
         // thread-context switch.
         if (newContext == context) {
-            bc.p_2 coroutine = new bc.p_2<>(continuation, newContext);
-            object = o1_2.n(coroutine, coroutine, booleanPairAction);
+            ScopeCoroutine coroutine = new ScopeCoroutine<>(newContext, continuation);
+            object = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, booleanPairAction);
         } else {
-            gb.e_2.a_2 interceptorKey = gb.e_2.a_2.u;
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
             // Same interceptor means no thread change, so the block runs here with the thread
             // context swapped in and restored afterwards.
-            if (pb.j_2.a(newContext.get(interceptorKey), context.get(interceptorKey))) {
-                q1_2 coroutine = new q1_2<>(continuation, newContext);
-                Object threadContextUtil = r_2.b(newContext, null);
+            if (Intrinsics.areEqual(newContext.get(interceptorKey), context.get(interceptorKey))) {
+                UndispatchedCoroutine coroutine = new UndispatchedCoroutine<>(newContext, continuation);
+                Object threadContextUtil = ThreadContextKt.updateThreadContext(newContext, null);
                 try {
-                    object = o1_2.n(coroutine, coroutine, booleanPairAction);
+                    object = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, booleanPairAction);
                 } finally {
-                    r_2.a(newContext, threadContextUtil);
+                    ThreadContextKt.restoreThreadContext(newContext, threadContextUtil);
                 }
             } else {
-                h0_2 dispatchedScope = new h0_2<>(continuation, newContext);
+                DispatchedCoroutine dispatchedScope = new DispatchedCoroutine<>(newContext, continuation);
                 try {
-                    o_2.b(aa.b_2.f(aa.b_2.d(dispatchedScope, dispatchedScope, booleanPairAction)), k_2.a, null);
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(booleanPairAction, dispatchedScope, dispatchedScope)), Unit.INSTANCE, null);
                 } catch (Throwable ex) {
-                    aa.j_2.k(dispatchedScope, ex);
+                    dispatcherFailure(dispatchedScope, ex);
                     throw null;
                 }
-                object = dispatchedScope.X();
+                object = dispatchedScope.getResult$kotlinx_coroutines_core();
             }
         }
-        if (object == hb.a_2.COROUTINE_SUSPENDED) {
-            aa.j_2.p(continuation);
+        if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return object;
     }
@@ -395,10 +440,10 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
         // Channels are blended in linear light rather than in sRGB, so a midpoint between black
         // and white comes out near 188 per channel instead of 128; alpha is blended directly with
         // no curve.
-        float a = l_2.a(endA, startA, progress, startA);
-        float r = l_2.a(endR, startR, progress, startR);
-        float g = l_2.a(endG, startG, progress, startG);
-        float b = l_2.a(endB, startB, progress, startB);
+        float a = (endA - startA) * progress + startA;
+        float r = (endR - startR) * progress + startR;
+        float g = (endG - startG) * progress + startG;
+        float b = (endB - startB) * progress + startB;
 
         r = linearToSrgb(r) * 255f;
         g = linearToSrgb(g) * 255f;
@@ -544,46 +589,46 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
     }
 
     public static final boolean requiresBody(String method) {
-        pb.j_2.f("method", method);
+        Intrinsics.checkNotNullParameter(method, "method");
         // Every method except GET and HEAD is treated as carrying a request body; the comparison
         // is case sensitive.
-        return !pb.j_2.a(method, "GET") && !pb.j_2.a(method, "HEAD");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
-    public static final void resumeCoroutine(i0_2 completionResult, gb.d_2 continuation, boolean onlyResumeCurrentEventLoop) {
-        Object job = completionResult.h();
-        Throwable throwable = completionResult.e(job);
+    public static final void resumeCoroutine(DispatchedTask completionResult, Continuation continuation, boolean onlyResumeCurrentEventLoop) {
+        Object job = completionResult.takeState$kotlinx_coroutines_core();
+        Throwable throwable = completionResult.getExceptionalResult$kotlinx_coroutines_core(job);
         Object result;
         if (throwable != null) {
-            result = b3.b_2.f(throwable);
+            result = ResultKt.createFailure(throwable);
         } else {
-            result = completionResult.f(job);
+            result = completionResult.getSuccessfulResult$kotlinx_coroutines_core(job);
         }
 
         if (onlyResumeCurrentEventLoop) {
-            bc.e_2 dispatchedContinuation = (bc.e_2) continuation;
-            gb.d_2 continuation2 = dispatchedContinuation.y;
-            Object object2 = dispatchedContinuation.A;
-            gb.f_2 coroutineContext = continuation2.getContext();
-            Object threadContextUtil = r_2.b(coroutineContext, object2);
-            q1_2 undispatchedCoroutine;
-            if (threadContextUtil != r_2.a_5) {
-                undispatchedCoroutine = yb.u_2.b(continuation2, coroutineContext, threadContextUtil);
+            DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
+            Continuation continuation2 = dispatchedContinuation.continuation;
+            Object object2 = dispatchedContinuation.countOrElement;
+            CoroutineContext coroutineContext = continuation2.getContext();
+            Object threadContextUtil = ThreadContextKt.updateThreadContext(coroutineContext, object2);
+            UndispatchedCoroutine undispatchedCoroutine;
+            if (threadContextUtil != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCoroutine = CoroutineContextKt.updateUndispatchedCompletion(continuation2, coroutineContext, threadContextUtil);
             } else {
                 undispatchedCoroutine = null;
             }
             try {
-                dispatchedContinuation.y.b(result);
+                dispatchedContinuation.continuation.resumeWith(result);
             } finally {
                 // The thread context is restored only if no undispatched coroutine took over
                 // restoring it.
-                if (undispatchedCoroutine == null || undispatchedCoroutine.X()) {
-                    r_2.a(coroutineContext, threadContextUtil);
+                if (undispatchedCoroutine == null || undispatchedCoroutine.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(coroutineContext, threadContextUtil);
                 }
 
             }
         } else {
-            continuation.b(result);
+            continuation.resumeWith(result);
         }
     }
 

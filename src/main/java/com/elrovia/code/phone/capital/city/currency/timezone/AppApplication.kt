@@ -21,9 +21,9 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import helper.ContextHelper
-import interstitial.AdManager
+import ads.AdManager
 import interstitial.InterstitialAdUnit
-import localization.StringLocalizer
+import utils.StringLocalizer
 import nativead.NativeAdManager
 import nativead.NativeAdUnit
 import rewarded.RewardedAdUnit
@@ -173,4 +173,8 @@ class AppApplication : AppOpenApplication(), AppOpenApplication.AppOpenActivityL
 
     override fun onAppOpenActivity(activity: Activity?) {}
 
+    companion object {
+        /** The running application, set first thing in onCreate. */
+        lateinit var instance: AppApplication
+    }
 }

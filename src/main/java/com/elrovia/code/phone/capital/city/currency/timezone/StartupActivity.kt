@@ -26,20 +26,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PrefsHelper
+import utils.PrefsHelper
 import startup.AdCloseCallback
 import startup.AdCompleteCallback
 import startup.ConfigSettingsInit
 import startup.PreloadTask
 import startup.RemoteConfigCompleteListener
 import startup.StartupRunnable
-import subscription.NetworkChecker
+import network.NetworkChecker
 
-class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
+class StartupActivity : BaseActivity<ActivityStartupBinding>(), ProductPurchaseHelper.PurchaseListener {
     var countDownTimer: SplashCountDownTimer? = null
 
-    override val currentActivity: ActivityCallbacks
-        get() = this
+    override fun getActivityContext(): ActivityCallbacks = this
 
     override fun onPause() {
         super.onPause()
@@ -95,8 +94,8 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
     override fun initView() {
         this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         val isFirstLaunch = PrefsHelper.isFirstLaunch(this)
-        if (!isFirstLaunch) {
-            // Not a first launch resets the counter to 1; a first launch adds 1 to the stored
+        if (isFirstLaunch) {
+            // A first launch starts the counter at 1; every later launch adds 1 to the stored
             // value.
             PrefsHelper.putInt(1, this, "save_image_count")
         } else {
@@ -158,13 +157,13 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
         }
     }
 
-    override fun onProductPurchased(productId: String) {
+    override fun onProductError(productId: String) {
     }
 
-    override fun onPurchaseUpdated(purchase: Purchase?) {
+    override fun onPurchaseSuccess(purchase: Purchase) {
     }
 
-    override fun onPurchaseCancelled() {
+    override fun onPurchaseDismissed() {
     }
 
 
@@ -180,7 +179,7 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
         ActivityCallbacks.launch(this, i)
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityStartupBinding.inflate(this.layoutInflater)
     }
 
@@ -203,7 +202,7 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
             // again.
             if (!activity.isPaused) {
                 activity.countDownTimer = null
-                val prefs = NetworkChecker.Prefs(activity)
+                val prefs = NetworkChecker.SubscriptionPrefsReader(activity)
                 val isNeedToShow = prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean("isNeedToShow", false)
                 val isSubscribe = prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean("isSubscribe", false)
                 val isAnyAdsRemoveProVersion = isNeedToShow || isSubscribe
@@ -238,7 +237,7 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
 
                     // The ad-removal flags are read again here instead of reusing the values read
                     // above.
-                    val prefs2 = NetworkChecker.Prefs(activity)
+                    val prefs2 = NetworkChecker.SubscriptionPrefsReader(activity)
                     val isNeedToShow2 = prefs2.context.getSharedPreferences(prefs2.prefName, 0).getBoolean("isNeedToShow", false)
                     val isSubscribe2 = prefs2.context.getSharedPreferences(prefs2.prefName, 0).getBoolean("isSubscribe", false)
                     val isAnyAdsRemoveProVersion2 = isNeedToShow2 || isSubscribe2
@@ -262,14 +261,14 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
         @JvmStatic
         fun startSplashTimer(activity: StartupActivity) {
             // Premium users get the short timer; others wait longer while an ad loads.
-            val prefs = NetworkChecker.Prefs(activity)
+            val prefs = NetworkChecker.SubscriptionPrefsReader(activity)
             val isNeedToShow = prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean("isNeedToShow", false)
             val isSubscribe = prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean("isSubscribe", false)
             val isAnyAdsRemoveProVersion = isNeedToShow || isSubscribe
             // is_ads_removed is true when either isNeedToShow or isSubscribe is set.
             PrefsHelper.putBoolean(activity, "is_ads_removed", isAnyAdsRemoveProVersion)
 
-            val prefs2 = NetworkChecker.Prefs(activity)
+            val prefs2 = NetworkChecker.SubscriptionPrefsReader(activity)
             val isNeedToShow2 = prefs2.context.getSharedPreferences(prefs2.prefName, 0).getBoolean("isNeedToShow", false)
             val isSubscribe2 = prefs2.context.getSharedPreferences(prefs2.prefName, 0).getBoolean("isSubscribe", false)
             val isAnyAdsRemoveProVersion2 = isNeedToShow2 || isSubscribe2
@@ -278,7 +277,7 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                 if (activity.countDownTimer != null) activity.countDownTimer!!.cancel()
                 // Any timer still running is cancelled before it is replaced, so only one can call
                 // proceedAfterDelay.
-                activity.countDownTimer = com.elrovia.code.phone.capital.city.currency.timezone.SplashCountDownTimer(1000L).apply {
+                activity.countDownTimer = activity.SplashCountDownTimer(1000L).apply {
                     this.start()
                 }
             } else {
@@ -309,14 +308,14 @@ class StartupActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                 if (isInternet) {
                     if (activity.countDownTimer != null) activity.countDownTimer!!.cancel()
                     activity.countDownTimer =
-                        com.elrovia.code.phone.capital.city.currency.timezone.SplashCountDownTimer(3000L)
+                        activity.SplashCountDownTimer(3000L)
                     if (activity.countDownTimer != null) activity.countDownTimer!!.start()
                     AdLoader.loadAd(activity, AdCompleteCallback(activity))
                 } else {
                     // Without Internet no ad is requested, so the wait is 1 second.
                     if (activity.countDownTimer != null) activity.countDownTimer!!.cancel()
                     activity.countDownTimer =
-                        com.elrovia.code.phone.capital.city.currency.timezone.SplashCountDownTimer(1000L)
+                        activity.SplashCountDownTimer(1000L)
                     if (activity.countDownTimer != null) activity.countDownTimer!!.start()
                 }
             }

@@ -24,7 +24,7 @@ import share.ShareHelper
 
 class DetailActivity : BaseActivity<DetailBinding>() {
 
-    override fun getNavigator(): ActivityCallbacks {
+    override fun getActivityContext(): ActivityCallbacks {
         return this@DetailActivity
     }
 
@@ -60,14 +60,14 @@ class DetailActivity : BaseActivity<DetailBinding>() {
     }
 
     override fun registerClickViews() {
-        setOnClickListeners(
+        setClickListeners(
             mBinding.lyScreenHeader.ivHeaderBack,
             mBinding.lyScreenHeader.ivHeaderRightIcon,
             mBinding.btnDialPad
         )
     }
 
-    override fun bindCountryDetails() {
+    override fun initView() {
         // With no extra, a default DataModel is used. Any model whose id is -1 closes the screen
         // before any view is bound.
         val selectedData = intent?.getParcelableExtra<DataModel>("selected_data") ?: DataModel()

@@ -29,9 +29,9 @@ import adapters.CountryListAdapter
 import java.util.Collections
 
 import base.BaseActivity
-import base.CoreActivity
+import base.ActivityCallbacks
 
-import extensions.StringLocalizer
+import utils.StringLocalizer
 
 import network.NetworkChecker
 
@@ -42,6 +42,7 @@ import databinding.ActivityMainBinding
 import animator.RecyclerItemAnimator
 
 import utils.AppUtils
+import share.ShareHelper
 import utils.DialogCancelListener
 import utils.PrefsHelper
 import utils.SmileSelectionListener
@@ -54,10 +55,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var scrollState: Int = 0
     private val progressDialog by lazy { LoadingDialog(this, LoadingDialogCallback(this)) }
 
-    override fun bindMainContent() {
+    override fun initView() {
         setSupportActionBar(mBinding.lyScreenHeader.toolbar)
         mBinding.lyScreenHeader.ivHeaderBack.visibility = View.VISIBLE
-        mBinding.lyScreenHeader.tvHeaderTitle.text = StringLocalizer.text(this,R.string.main_screen_app_name)
+        mBinding.lyScreenHeader.tvHeaderTitle.text = StringLocalizer.getLocalizedString(this,R.string.main_screen_app_name)
         mBinding.lyScreenHeader.tvHeaderTitle.isSelected = true
         val dbHelper = DatabaseHelper(this)
 
@@ -216,15 +217,15 @@ fun showProgressDialog() {
             mBinding.lyScreenHeader.ivHeaderBack -> {
                 // The header icon does two different jobs. When online it opens the premium
                 // screen; when offline it shares the store link. onResume swaps the icon to match.
-                if (NetworkChecker(this).isConnected) {
+                if (NetworkChecker(this).isOnline()) {
                     startActivity(Intent(this,PremiumActivity::class.java))
                 }
                 else{
-                    val shareMessage = "Download this amazing ${StringLocalizer.text(this,R.string.app_name)} app from play store, Please search in play store or Click on the link given below to download. "
+                    val shareMessage = "Download this amazing ${StringLocalizer.getLocalizedString(this,R.string.app_name)} app from play store, Please search in play store or Click on the link given below to download. "
                     val appUrl = "https://play.google.com/store/apps/details?id=$packageName"
                     // shareMessage contains no format specifiers, so String.format returns it
                     // unchanged and the two app-name arguments are ignored.
-                    AppUtils.share(this, String.format(shareMessage, *arrayOf(StringLocalizer.text(this,R.string.app_name),StringLocalizer.text(this,R.string.app_name))) + appUrl)
+                    ShareHelper.shareText(this, String.format(shareMessage, *arrayOf(StringLocalizer.getLocalizedString(this,R.string.app_name),StringLocalizer.getLocalizedString(this,R.string.app_name))) + appUrl)
                 }
 
             }
@@ -310,9 +311,9 @@ fun showProgressDialog() {
         super.onResume()
         // Connectivity is checked again on every resume, so the icon follows network changes made
         // while the screen was in the background.
-        if (NetworkChecker(this).isConnected) {
+        if (NetworkChecker(this).isOnline()) {
             mBinding.lyScreenHeader.ivHeaderBack.setImageDrawable(
-                StringLocalizer.drawable(
+                StringLocalizer.getDrawableCompat(
                     this,
                     R.drawable.ic_crown_sub
                 )
@@ -320,7 +321,7 @@ fun showProgressDialog() {
         }
         else{
             mBinding.lyScreenHeader.ivHeaderBack.setImageDrawable(
-                StringLocalizer.drawable(
+                StringLocalizer.getDrawableCompat(
                     this,
                     R.drawable.ic_share
                 )
@@ -328,7 +329,7 @@ fun showProgressDialog() {
         }
     }
 
-    override fun getActivityContext(): CoreActivity {
+    override fun getActivityContext(): ActivityCallbacks {
         return this
     }
 }

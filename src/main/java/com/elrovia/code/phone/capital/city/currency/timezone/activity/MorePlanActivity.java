@@ -24,71 +24,78 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import pb.Intrinsics;
-import pb.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import wb.StringExtensions;
-import wb.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-public final class MorePlanActivity extends k4.BaseActivity implements ProductPurchaseHelper.PurchaseListener {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import base.ActivityCallbacks;
+import base.BaseActivity;
+import databinding.ActivityMorePlanBinding;
+
+public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding> implements ProductPurchaseHelper.PurchaseListener {
     public String selectedPeriod = "year";
 
-    @Override // k4.BaseActivity
-    public final void initPricing() {
+    @Override // BaseActivity
+    public final void initView() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        Intrinsics.e("getInstance(this)", analytics);
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(this)");
         Bundle bundle = new Bundle();
         bundle.putString("MorePlanActivity", "MorePlanActivity");
         analytics.a(bundle, "MorePlanActivity");
-        n4.ActivityMorePlanBinding activityMorePlanBinding = (n4.ActivityMorePlanBinding) getMBinding();
+        ActivityMorePlanBinding activityMorePlanBinding = (ActivityMorePlanBinding) getMBinding();
         String monthlyPrice = "";
         try {
             ProductPurchaseHelper.INSTANCE.getClass();
             ProductPurchaseHelper.ProductInfo monthlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
             if (monthlyInfo != null) {
                 String formattedPrice = monthlyInfo.getFormattedPrice();
-                ((n4.ActivityMorePlanBinding) getMBinding()).tvMonthPrice.setText(monthlyInfo.getFormattedPrice());
+                ((ActivityMorePlanBinding) getMBinding()).tvMonthPrice.setText(monthlyInfo.getFormattedPrice());
                 // "Not Found" is the marker the purchase helper gives when a product has no free
                 // trial. The check ignores case here.
                 if (StringsKt.equals(monthlyInfo.getFreeTrialPeriod(), "Not Found", true)) {
-                    ((n4.ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText("");
+                    ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText("");
                 } else {
-                    ((n4.ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText(monthlyInfo.getFreeTrialPeriod() + " Free trial");
+                    ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText(monthlyInfo.getFreeTrialPeriod() + " Free trial");
                 }
-                ((n4.ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setVisibility(0);
+                ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setVisibility(0);
                 monthlyPrice = formattedPrice;
             }
             ProductPurchaseHelper.ProductInfo yearlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
             if (yearlyInfo != null) {
                 String yearlyPrice = yearlyInfo.getFormattedPrice();
                 Pattern nonDigits = Pattern.compile("[^0-9.]");
-                Intrinsics.e("compile(pattern)", nonDigits);
-                Intrinsics.f("input", yearlyPrice);
+                Intrinsics.checkNotNullExpressionValue(nonDigits, "compile(pattern)");
+                Intrinsics.checkNotNullParameter(yearlyPrice, "input");
                 String yearlyDigits = nonDigits.matcher(yearlyPrice).replaceAll("");
-                Intrinsics.e("nativePattern.matcher(in\u2026).replaceAll(replacement)", yearlyDigits);
+                Intrinsics.checkNotNullExpressionValue(yearlyDigits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 Pattern nonDigits2 = Pattern.compile("[^0-9.]");
-                Intrinsics.e("compile(pattern)", nonDigits2);
+                Intrinsics.checkNotNullExpressionValue(nonDigits2, "compile(pattern)");
                 // When no monthly product info was found, monthlyPrice is still "" here, so
                 // monthlyDigits is also "". The replace on the next lines then works on an empty
                 // string and the month equivalent ends up empty.
-                Intrinsics.f("input", monthlyPrice);
+                Intrinsics.checkNotNullParameter(monthlyPrice, "input");
                 String monthlyDigits = nonDigits2.matcher(monthlyPrice).replaceAll("");
-                Intrinsics.e("nativePattern.matcher(in\u2026).replaceAll(replacement)", monthlyDigits);
+                Intrinsics.checkNotNullExpressionValue(monthlyDigits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 // The yearly price is stripped to digits and dots and divided by 12, so "$23.99"
                 // gives "23.99" and "%.2f" of 1.999... gives "2.00". A yearly price with a
                 // thousands separator or a comma decimal leaves a string that parseDouble rejects,
                 // and the catch below then skips the rest of the pricing setup.
                 String perMonth = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(yearlyDigits) / 12)}, 1));
-                Intrinsics.e("format(format, *args)", perMonth);
+                Intrinsics.checkNotNullExpressionValue(perMonth, "format(format, *args)");
                 // Keeps the currency formatting of the monthly price, with the yearly price per month
-                String monthlyEquivalent = StringsKt.q(monthlyPrice, monthlyDigits, perMonth);
+                String monthlyEquivalent = StringsKt.replace(monthlyPrice, monthlyDigits, perMonth, false);
                 activityMorePlanBinding.tvYearPrice.setText(yearlyInfo.getFormattedPrice());
                 if (StringsKt.equals(yearlyInfo.getFreeTrialPeriod(), "Not Found", true)) {
-                    ((n4.ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText("(" + monthlyEquivalent + "/month)");
+                    ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText("(" + monthlyEquivalent + "/month)");
                 } else {
-                    ((n4.ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText(yearlyInfo.getFreeTrialPeriod().charAt(0) + " Days free trial, (" + monthlyEquivalent + "/month)");
+                    ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText(yearlyInfo.getFreeTrialPeriod().charAt(0) + " Days free trial, (" + monthlyEquivalent + "/month)");
                 }
-                ((n4.ActivityMorePlanBinding) getMBinding()).conYearTvDes.setVisibility(0);
+                ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setVisibility(0);
                 // Only the yearly digits are checked here. Empty monthly digits make parseDouble
                 // throw, so the discount label keeps its layout text.
                 if (yearlyDigits.length() > 0) {
@@ -97,7 +104,7 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
                     // 35.89, and 35.89 / 59.88 * 100 rounds to 60, so the label reads "Save\n60%".
                     double savedAmount = (Double.parseDouble(monthlyDigits) * 12) - Double.parseDouble(yearlyDigits);
                     double savePercent = (savedAmount / (Double.parseDouble(monthlyDigits) * 12)) * 100;
-                    TextView saveView = ((n4.ActivityMorePlanBinding) getMBinding()).tvYearDiscount;
+                    TextView saveView = ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount;
                     StringBuilder saveText = new StringBuilder("Save\n");
                     // A NaN percent is not expected here, because the checks above either throw or
                     // give a finite or infinite value. The guard copies the rounding rule: NaN
@@ -114,7 +121,7 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
                     }
                     saveText.append(roundedPercent);
                     saveText.append('%');
-                    saveView.setText(StringExtensions.k(saveText.toString()));
+                    saveView.setText(StringsKt.trimIndent(saveText.toString()));
                 }
             }
             // This runs only when nothing above has thrown. It selects the yearly plan by default,
@@ -146,144 +153,144 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         activityMorePlanBinding.btn3DayTrail.setSelected(true);
         activityMorePlanBinding.tvCancelAnytime.setSelected(true);
         activityMorePlanBinding.tvTermsService.setSelected(true);
-        ((n4.ActivityMorePlanBinding) getMBinding()).tvTermsService.setMovementMethod(new s4.LinkMovement() {
+        ((ActivityMorePlanBinding) getMBinding()).tvTermsService.setMovementMethod(new s4.LinkMovement() {
         });
-        TextView termsView = ((n4.ActivityMorePlanBinding) getMBinding()).tvTermsService;
-        Intrinsics.e("mBinding.tvTermsService", termsView);
+        TextView termsView = ((ActivityMorePlanBinding) getMBinding()).tvTermsService;
+        Intrinsics.checkNotNullExpressionValue(termsView, "mBinding.tvTermsService");
         // The text is copied into a SpannableString so that each URLSpan from the layout text can
         // be overlaid with a clickable span. The overlay covers the same start and end, and the
         // result is set back so those links go through the custom handler.
         SpannableString spannableString = new SpannableString(termsView.getText());
         Object[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
-        Intrinsics.e("spannable.getSpans(0, sp\u2026gth, URLSpan::class.java)", spans);
+        Intrinsics.checkNotNullExpressionValue(spans, "spannable.getSpans(0, sp\u2026gth, URLSpan::class.java)");
         for (URLSpan urlSpan : (URLSpan[]) spans) {
             spannableString.setSpan(new i4.UrlClickableSpan(urlSpan.getURL()), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), 0);
         }
         termsView.setText(spannableString);
     }
 
-    @Override // k4.BaseActivity
-    public final v1.ViewBinding createBinding() {
+    @Override // BaseActivity
+    public final ViewBinding createBinding() {
         // Each required view is looked up in turn, and missingId always holds the id of the one
         // being checked. If any lookup returns null, the error names exactly that resource. Some
         // views are checked for presence but not kept in the binding.
         View rootView = getLayoutInflater().inflate(R.layout.activity_more_plan, null, false);
         int missingId = R.id.btn_3Day_trail;
-        Button btn3DayTrail = (Button) p6.ViewBindings.a(R.id.btn_3Day_trail, rootView);
+        Button btn3DayTrail = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_3Day_trail);
         if (btn3DayTrail != null) {
             missingId = R.id.con_month_tv_des;
-            TextView conMonthTvDes = (TextView) p6.ViewBindings.a(R.id.con_month_tv_des, rootView);
+            TextView conMonthTvDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.con_month_tv_des);
             if (conMonthTvDes != null) {
                 missingId = R.id.con_year_tv_des;
-                TextView conYearTvDes = (TextView) p6.ViewBindings.a(R.id.con_year_tv_des, rootView);
+                TextView conYearTvDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.con_year_tv_des);
                 if (conYearTvDes != null) {
                     missingId = R.id.cvBenefits;
-                    CardView cvBenefits = (CardView) p6.ViewBindings.a(R.id.cvBenefits, rootView);
+                    CardView cvBenefits = (CardView) ViewBindings.findChildViewById(rootView, R.id.cvBenefits);
                     if (cvBenefits != null) {
                         missingId = R.id.cv_month;
-                        CardView cvMonth = (CardView) p6.ViewBindings.a(R.id.cv_month, rootView);
+                        CardView cvMonth = (CardView) ViewBindings.findChildViewById(rootView, R.id.cv_month);
                         if (cvMonth != null) {
                             missingId = R.id.cv_month_border;
-                            ConstraintLayout cvMonthBorder = (ConstraintLayout) p6.ViewBindings.a(R.id.cv_month_border, rootView);
+                            ConstraintLayout cvMonthBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cv_month_border);
                             if (cvMonthBorder != null) {
                                 missingId = R.id.cv_year;
-                                CardView cvYear = (CardView) p6.ViewBindings.a(R.id.cv_year, rootView);
+                                CardView cvYear = (CardView) ViewBindings.findChildViewById(rootView, R.id.cv_year);
                                 if (cvYear != null) {
                                     missingId = R.id.cv_year_border;
-                                    ConstraintLayout cvYearBorder = (ConstraintLayout) p6.ViewBindings.a(R.id.cv_year_border, rootView);
+                                    ConstraintLayout cvYearBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cv_year_border);
                                     if (cvYearBorder != null) {
                                         missingId = R.id.imageView;
-                                        ImageView imageView = (ImageView) p6.ViewBindings.a(R.id.imageView, rootView);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
                                         if (imageView != null) {
                                             missingId = R.id.imageView2;
-                                            if (((ImageView) p6.ViewBindings.a(R.id.imageView2, rootView)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2)) != null) {
                                                 missingId = R.id.imageView3;
-                                                if (((ImageView) p6.ViewBindings.a(R.id.imageView3, rootView)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3)) != null) {
                                                     missingId = R.id.imageView4;
-                                                    if (((ImageView) p6.ViewBindings.a(R.id.imageView4, rootView)) != null) {
+                                                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4)) != null) {
                                                         missingId = R.id.img_avail;
-                                                        if (((ImageView) p6.ViewBindings.a(R.id.img_avail, rootView)) != null) {
+                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.img_avail)) != null) {
                                                             missingId = R.id.iv_appName;
-                                                            TextView ivAppName = (TextView) p6.ViewBindings.a(R.id.iv_appName, rootView);
+                                                            TextView ivAppName = (TextView) ViewBindings.findChildViewById(rootView, R.id.iv_appName);
                                                             if (ivAppName != null) {
                                                                 missingId = R.id.ivAvailable;
-                                                                if (((ImageView) p6.ViewBindings.a(R.id.ivAvailable, rootView)) != null) {
+                                                                if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvailable)) != null) {
                                                                     missingId = R.id.ivBanner;
-                                                                    if (((ImageView) p6.ViewBindings.a(R.id.ivBanner, rootView)) != null) {
+                                                                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBanner)) != null) {
                                                                         missingId = R.id.iv_close;
-                                                                        ImageView ivClose = (ImageView) p6.ViewBindings.a(R.id.iv_close, rootView);
+                                                                        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
                                                                         if (ivClose != null) {
                                                                             missingId = R.id.ivCountry;
-                                                                            if (((ImageView) p6.ViewBindings.a(R.id.ivCountry, rootView)) != null) {
+                                                                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCountry)) != null) {
                                                                                 missingId = R.id.iv_done;
-                                                                                if (((ImageView) p6.ViewBindings.a(R.id.iv_done, rootView)) != null) {
+                                                                                if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_done)) != null) {
                                                                                     missingId = R.id.ivNoMoreAds;
-                                                                                    if (((ImageView) p6.ViewBindings.a(R.id.ivNoMoreAds, rootView)) != null) {
+                                                                                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivNoMoreAds)) != null) {
                                                                                         missingId = R.id.iv_Vibration_free_user;
-                                                                                        if (((ImageView) p6.ViewBindings.a(R.id.iv_Vibration_free_user, rootView)) != null) {
+                                                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_Vibration_free_user)) != null) {
                                                                                             missingId = R.id.iv_you;
-                                                                                            if (((ImageView) p6.ViewBindings.a(R.id.iv_you, rootView)) != null) {
+                                                                                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_you)) != null) {
                                                                                                 missingId = R.id.tvAvailableForYou;
-                                                                                                TextView tvAvailableForYou = (TextView) p6.ViewBindings.a(R.id.tvAvailableForYou, rootView);
+                                                                                                TextView tvAvailableForYou = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAvailableForYou);
                                                                                                 if (tvAvailableForYou != null) {
                                                                                                     missingId = R.id.tvBasic;
-                                                                                                    TextView tvBasic = (TextView) p6.ViewBindings.a(R.id.tvBasic, rootView);
+                                                                                                    TextView tvBasic = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBasic);
                                                                                                     if (tvBasic != null) {
                                                                                                         missingId = R.id.tvBenefits;
-                                                                                                        TextView tvBenefits = (TextView) p6.ViewBindings.a(R.id.tvBenefits, rootView);
+                                                                                                        TextView tvBenefits = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBenefits);
                                                                                                         if (tvBenefits != null) {
                                                                                                             missingId = R.id.tv_cancel_anytime;
-                                                                                                            TextView tvCancelAnytime = (TextView) p6.ViewBindings.a(R.id.tv_cancel_anytime, rootView);
+                                                                                                            TextView tvCancelAnytime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel_anytime);
                                                                                                             if (tvCancelAnytime != null) {
                                                                                                                 missingId = R.id.tv_choose_your_sub;
-                                                                                                                TextView tvChooseYourSub = (TextView) p6.ViewBindings.a(R.id.tv_choose_your_sub, rootView);
+                                                                                                                TextView tvChooseYourSub = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_choose_your_sub);
                                                                                                                 if (tvChooseYourSub != null) {
                                                                                                                     missingId = R.id.tvCountryCode;
-                                                                                                                    TextView tvCountryCode = (TextView) p6.ViewBindings.a(R.id.tvCountryCode, rootView);
+                                                                                                                    TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountryCode);
                                                                                                                     if (tvCountryCode != null) {
                                                                                                                         missingId = R.id.tv_include_feature;
-                                                                                                                        TextView tvIncludeFeature = (TextView) p6.ViewBindings.a(R.id.tv_include_feature, rootView);
+                                                                                                                        TextView tvIncludeFeature = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_include_feature);
                                                                                                                         if (tvIncludeFeature != null) {
                                                                                                                             missingId = R.id.tv_month_discount;
-                                                                                                                            TextView tvMonthDiscount = (TextView) p6.ViewBindings.a(R.id.tv_month_discount, rootView);
+                                                                                                                            TextView tvMonthDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_month_discount);
                                                                                                                             if (tvMonthDiscount != null) {
                                                                                                                                 missingId = R.id.tvMonthLabel;
-                                                                                                                                TextView tvMonthLabel = (TextView) p6.ViewBindings.a(R.id.tvMonthLabel, rootView);
+                                                                                                                                TextView tvMonthLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMonthLabel);
                                                                                                                                 if (tvMonthLabel != null) {
                                                                                                                                     missingId = R.id.tv_Month_price;
-                                                                                                                                    TextView tvMonthPrice = (TextView) p6.ViewBindings.a(R.id.tv_Month_price, rootView);
+                                                                                                                                    TextView tvMonthPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_Month_price);
                                                                                                                                     if (tvMonthPrice != null) {
                                                                                                                                         missingId = R.id.tv_mothly_plan;
-                                                                                                                                        TextView tvMothlyPlan = (TextView) p6.ViewBindings.a(R.id.tv_mothly_plan, rootView);
+                                                                                                                                        TextView tvMothlyPlan = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_mothly_plan);
                                                                                                                                         if (tvMothlyPlan != null) {
                                                                                                                                             missingId = R.id.tvNoMoreAds;
-                                                                                                                                            TextView tvNoMoreAds = (TextView) p6.ViewBindings.a(R.id.tvNoMoreAds, rootView);
+                                                                                                                                            TextView tvNoMoreAds = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoMoreAds);
                                                                                                                                             if (tvNoMoreAds != null) {
                                                                                                                                                 missingId = R.id.tvPremium;
-                                                                                                                                                TextView tvPremium = (TextView) p6.ViewBindings.a(R.id.tvPremium, rootView);
+                                                                                                                                                TextView tvPremium = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPremium);
                                                                                                                                                 if (tvPremium != null) {
                                                                                                                                                     missingId = R.id.tv_terms_service;
-                                                                                                                                                    TextView tvTermsService = (TextView) p6.ViewBindings.a(R.id.tv_terms_service, rootView);
+                                                                                                                                                    TextView tvTermsService = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_terms_service);
                                                                                                                                                     if (tvTermsService != null) {
                                                                                                                                                         missingId = R.id.tv_year_discount;
-                                                                                                                                                        TextView tvYearDiscount = (TextView) p6.ViewBindings.a(R.id.tv_year_discount, rootView);
+                                                                                                                                                        TextView tvYearDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_year_discount);
                                                                                                                                                         if (tvYearDiscount != null) {
                                                                                                                                                             missingId = R.id.tvYearLabel;
-                                                                                                                                                            TextView tvYearLabel = (TextView) p6.ViewBindings.a(R.id.tvYearLabel, rootView);
+                                                                                                                                                            TextView tvYearLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvYearLabel);
                                                                                                                                                             if (tvYearLabel != null) {
                                                                                                                                                                 missingId = R.id.tv_year_plan;
-                                                                                                                                                                TextView tvYearPlan = (TextView) p6.ViewBindings.a(R.id.tv_year_plan, rootView);
+                                                                                                                                                                TextView tvYearPlan = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_year_plan);
                                                                                                                                                                 if (tvYearPlan != null) {
                                                                                                                                                                     missingId = R.id.tv_year_price;
-                                                                                                                                                                    TextView tvYearPrice = (TextView) p6.ViewBindings.a(R.id.tv_year_price, rootView);
+                                                                                                                                                                    TextView tvYearPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_year_price);
                                                                                                                                                                     if (tvYearPrice != null) {
                                                                                                                                                                         missingId = R.id.view;
-                                                                                                                                                                        View view = p6.ViewBindings.a(R.id.view, rootView);
+                                                                                                                                                                        View view = ViewBindings.findChildViewById(rootView, R.id.view);
                                                                                                                                                                         if (view != null) {
                                                                                                                                                                             missingId = R.id.view2;
-                                                                                                                                                                            View view2 = p6.ViewBindings.a(R.id.view2, rootView);
+                                                                                                                                                                            View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
                                                                                                                                                                             if (view2 != null) {
-                                                                                                                                                                                return new n4.ActivityMorePlanBinding((ConstraintLayout) rootView, btn3DayTrail, conMonthTvDes, conYearTvDes, cvMonthBorder, cvYearBorder, ivAppName, ivClose, tvAvailableForYou, tvBasic, tvBenefits, tvCancelAnytime, tvChooseYourSub, tvCountryCode, tvIncludeFeature, tvMonthDiscount, tvMonthLabel, tvMonthPrice, tvMothlyPlan, tvNoMoreAds, tvPremium, tvTermsService, tvYearDiscount, tvYearLabel, tvYearPlan, tvYearPrice, view, view2);
+                                                                                                                                                                                return new ActivityMorePlanBinding((ConstraintLayout) rootView, btn3DayTrail, conMonthTvDes, conYearTvDes, cvMonthBorder, cvYearBorder, ivAppName, ivClose, tvAvailableForYou, tvBasic, tvBenefits, tvCancelAnytime, tvChooseYourSub, tvCountryCode, tvIncludeFeature, tvMonthDiscount, tvMonthLabel, tvMonthPrice, tvMothlyPlan, tvNoMoreAds, tvPremium, tvTermsService, tvYearDiscount, tvYearLabel, tvYearPlan, tvYearPrice, view, view2);
                                                                                                                                                                             }
                                                                                                                                                                         }
                                                                                                                                                                     }
@@ -331,7 +338,7 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
     }
 
     @Override // ProductPurchaseHelper.PurchaseListener
-    public final void handlePurchase(Purchase purchase) {
+    public final void onPurchaseSuccess(Purchase purchase) {
         String productId;
         String period;
         String status;
@@ -339,7 +346,7 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
             // The product id is read from the purchase's JSON. Any id other than the monthly or
             // yearly one becomes "Not Found", and that value flows into both the period and the
             // event name.
-            String string = new JSONObject(purchase.a).getString("productId");
+            String string = new JSONObject(purchase.getOriginalJson()).getString("productId");
             if (Intrinsics.areEqual(string, "com.elrovia.code.phone.purchase.monthly")) {
                 productId = "com.elrovia.code.phone.purchase.monthly";
             } else {
@@ -357,11 +364,11 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
                 // product with no cached info as "Not-Found".
                 if (StringsKt.equals(info.getFreeTrialPeriod(), "Not Found", true)) {
                     String successStatus = "SUCCESS".toUpperCase(Locale.ROOT);
-                    Intrinsics.e("this as java.lang.String).toUpperCase(Locale.ROOT)", successStatus);
+                    Intrinsics.checkNotNullExpressionValue(successStatus, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     status = successStatus;
                 } else {
                     String trialStatus = "TRIAL".toUpperCase(Locale.ROOT);
-                    Intrinsics.e("this as java.lang.String).toUpperCase(Locale.ROOT)", trialStatus);
+                    Intrinsics.checkNotNullExpressionValue(trialStatus, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     status = trialStatus;
                 }
             } else {
@@ -369,16 +376,16 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
             }
             Locale locale = Locale.ROOT;
             String subsLabel = "SUBS".toUpperCase(locale);
-            Intrinsics.e("this as java.lang.String).toUpperCase(Locale.ROOT)", subsLabel);
-            StringsKt.q("COUNTRY_CODE", "\\s", "");
-            String appTag = StringsKt.q("COUNTRY_CODE", "\\s", "");
-            String periodLabel = StringsKt.q(period, "\\s", "").toUpperCase(locale);
-            Intrinsics.e("this as java.lang.String).toUpperCase(Locale.ROOT)", periodLabel);
+            Intrinsics.checkNotNullExpressionValue(subsLabel, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            StringsKt.replace("COUNTRY_CODE", "\\s", "", false);
+            String appTag = StringsKt.replace("COUNTRY_CODE", "\\s", "", false);
+            String periodLabel = StringsKt.replace(period, "\\s", "", false).toUpperCase(locale);
+            Intrinsics.checkNotNullExpressionValue(periodLabel, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // This builds names such as "COUNTRY_CODE_SUBS_YEAR_TRIAL". Whitespace is removed from
             // the parts so the event name contains no spaces.
             String eventName = appTag + "_" + subsLabel + "_" + periodLabel + "_" + status;
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getBaseContext());
-            Intrinsics.e("getInstance(baseContext)", analytics);
+            Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(baseContext)");
             Bundle bundle = new Bundle();
             bundle.putString(eventName, eventName);
             analytics.a(bundle, eventName);
@@ -392,19 +399,19 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         }
     }
 
-    @Override // k4.BaseActivity
-    public final void initSelectionState() {
+    @Override // BaseActivity
+    public final void registerClickViews() {
         // Only the close button and the two plan borders get click handling. onClick below tells
         // them apart.
         View[] viewArr = new View[3];
-        ImageView ivClose = ((n4.ActivityMorePlanBinding) getMBinding()).ivClose;
-        Intrinsics.e("mBinding.ivClose", ivClose);
+        ImageView ivClose = ((ActivityMorePlanBinding) getMBinding()).ivClose;
+        Intrinsics.checkNotNullExpressionValue(ivClose, "mBinding.ivClose");
         viewArr[0] = ivClose;
-        ConstraintLayout cvYearBorder = ((n4.ActivityMorePlanBinding) getMBinding()).cvYearBorder;
-        Intrinsics.e("mBinding.cvYearBorder", cvYearBorder);
+        ConstraintLayout cvYearBorder = ((ActivityMorePlanBinding) getMBinding()).cvYearBorder;
+        Intrinsics.checkNotNullExpressionValue(cvYearBorder, "mBinding.cvYearBorder");
         viewArr[1] = cvYearBorder;
-        ConstraintLayout cvMonthBorder = ((n4.ActivityMorePlanBinding) getMBinding()).cvMonthBorder;
-        Intrinsics.e("mBinding.cvMonthBorder", cvMonthBorder);
+        ConstraintLayout cvMonthBorder = ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder;
+        Intrinsics.checkNotNullExpressionValue(cvMonthBorder, "mBinding.cvMonthBorder");
         viewArr[2] = cvMonthBorder;
         setClickListeners(viewArr);
     }
@@ -419,12 +426,12 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         }
         int index = plan - 1;
         // For the monthly plan, both discount labels are hidden and the button text comes from the
-        // monthly trial. Unlike initPricing, the "Not Found" check here is case-sensitive.
+        // monthly trial. Unlike initView, the "Not Found" check here is case-sensitive.
         if (index == 0) {
-            ((n4.ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_green);
-            ((n4.ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_white);
-            ((n4.ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
-            ((n4.ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(8);
+            ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_green);
+            ((ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_white);
+            ((ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
+            ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(8);
             try {
                 ProductPurchaseHelper.INSTANCE.getClass();
                 ProductPurchaseHelper.ProductInfo monthlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
@@ -432,9 +439,9 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
                 // text unchanged.
                 Intrinsics.checkNotNull(monthlyInfo);
                 if (Intrinsics.areEqual(monthlyInfo.getFreeTrialPeriod(), "Not Found")) {
-                    ((n4.ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
+                    ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
                 } else {
-                    TextView trialButton = ((n4.ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
+                    TextView trialButton = ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
                     ProductPurchaseHelper.ProductInfo monthlyInfo2 = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
                     Intrinsics.checkNotNull(monthlyInfo2);
                     trialButton.setText("Start Your " + monthlyInfo2.getFreeTrialPeriod() + " Trial");
@@ -447,10 +454,10 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         if (index != 1) {
             return;
         }
-        ((n4.ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(0);
-        ((n4.ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
-        ((n4.ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_white);
-        ((n4.ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_yellow);
+        ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(0);
+        ((ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
+        ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_white);
+        ((ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_yellow);
         // For the yearly plan, the button text comes from the yearly trial. Missing info leaves
         // the text as it was.
         try {
@@ -458,9 +465,9 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
             ProductPurchaseHelper.ProductInfo yearlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
             Intrinsics.checkNotNull(yearlyInfo);
             if (Intrinsics.areEqual(yearlyInfo.getFreeTrialPeriod(), "Not Found")) {
-                ((n4.ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
+                ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
             } else {
-                TextView trialButton2 = ((n4.ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
+                TextView trialButton2 = ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
                 ProductPurchaseHelper.ProductInfo yearlyInfo2 = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
                 Intrinsics.checkNotNull(yearlyInfo2);
                 trialButton2.setText("Start Your " + yearlyInfo2.getFreeTrialPeriod() + " Trial");
@@ -471,12 +478,12 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
     }
 
     @Override // ProductPurchaseHelper.PurchaseListener
-    public final void onProductIdReceived(String productId) {
-        Intrinsics.f("productId", productId);
+    public final void onProductError(String productId) {
+        Intrinsics.checkNotNullParameter(productId, "productId");
     }
 
     @Override // ProductPurchaseHelper.PurchaseListener
-    public final void onBillingDismissed() {
+    public final void onPurchaseDismissed() {
     }
 
     @Override // android.app.Activity
@@ -502,15 +509,15 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
     public final void onBillingSetupFinished(BillingResult billingResult) {
         // The purchase button gets its click listener only after the product info has loaded.
         // Until then, taps on it do nothing from this screen.
-        Intrinsics.f("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         ProductPurchaseHelper helper = ProductPurchaseHelper.INSTANCE;
         // Enables the purchase button once the product details are loaded
-        final class SetupClickAction extends KotlinLambda implements ob.Function0 {
+        final class SetupClickAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                ((n4.ActivityMorePlanBinding) MorePlanActivity.this.getMBinding()).btn3DayTrail
+                ((ActivityMorePlanBinding) MorePlanActivity.this.getMBinding()).btn3DayTrail
                         .setOnClickListener(new PurchaseClickListener(MorePlanActivity.this));
-                return db.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             public SetupClickAction() {
@@ -522,21 +529,21 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         ProductPurchaseHelper.loadProductInfo(this, setupClickAction);
     }
 
-    @Override // k4.BaseActivity
+    @Override // BaseActivity
     public void onClick(View view) {
-        Intrinsics.f("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         super.onClick(view);
         // The close button goes through onBackPressed so that it reports the same canceled result.
-        if (Intrinsics.areEqual(view, ((n4.ActivityMorePlanBinding) getMBinding()).ivClose)) {
+        if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).ivClose)) {
             onBackPressed();
             return;
         }
-        if (Intrinsics.areEqual(view, ((n4.ActivityMorePlanBinding) getMBinding()).cvYearBorder)) {
+        if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).cvYearBorder)) {
             // The border style and selectedPeriod are updated together, so the highlighted plan
             // and the stored period always match.
             updatePlanSelection(2);
             this.selectedPeriod = "year";
-        } else if (Intrinsics.areEqual(view, ((n4.ActivityMorePlanBinding) getMBinding()).cvMonthBorder)) {
+        } else if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder)) {
             updatePlanSelection(1);
             this.selectedPeriod = "month";
         }
@@ -554,8 +561,8 @@ public final class MorePlanActivity extends k4.BaseActivity implements ProductPu
         }
     }
 
-    @Override // k4.BaseActivity
-    public final k4.ActivityCallbacks getPlanView() {
+    @Override // BaseActivity
+    public final ActivityCallbacks getActivityContext() {
         return this;
     }
 

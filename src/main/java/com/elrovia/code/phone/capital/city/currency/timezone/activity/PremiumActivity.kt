@@ -21,7 +21,7 @@ import base.BaseActivity
 import databinding.ActivityPremiumBinding
 import utils.OnViewClickListener
 import utils.PrefsHelper
-import locale.StringLocalizer
+import utils.StringLocalizer
 import network.NetworkChecker
 import insets.WindowInsetsListener
 import ads.AdManager
@@ -31,7 +31,7 @@ import ads.AdPlacements
  * Premium screen; shows the monthly subscription price and trial, and routes the close action to
  * main or back depending on whether it was opened with FromSplash.
  */
-class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
+class PremiumActivity : BaseActivity<ActivityPremiumBinding>(), ProductPurchaseHelper.PurchaseListener {
 
     /**
      * Set from the monthly product's trial field; picks which success event onPurchaseSuccess
@@ -40,11 +40,11 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
     private var trialAvailable = false
     private var analytics: FirebaseAnalytics? = null
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityPremiumBinding.inflate(layoutInflater)
     }
 
-    override fun setupPremiumScreen(){
+    override fun initView(){
 
          analytics = FirebaseAnalytics.getInstance(this)
 
@@ -98,7 +98,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                 }
 
             } else {
-                tvLimited.text = StringLocalizer.localize(this@PremiumActivity, R.string.click_more_plan)
+                tvLimited.text = StringLocalizer.getLocalizedString(this@PremiumActivity, R.string.click_more_plan)
             }
 
             // Product details may still be null before billing setup ends; onBillingSetupFinished
@@ -112,7 +112,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                     trialAvailable = true
                     txtMonthlyPrice.text =
                         info.formattedPrice + "/month after FREE " + info.freeTrialPeriod+ " trial"
-                    txtStart.text= StringLocalizer.localize(this@PremiumActivity, R.string.start_free_trial)
+                    txtStart.text= StringLocalizer.getLocalizedString(this@PremiumActivity, R.string.start_free_trial)
                 }
             } ?: run {
                 if (txtMonthlyPrice.visibility != View.GONE) {
@@ -178,7 +178,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                     // the user to wait.
                     val productDetails = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly")
                     if (productDetails == null) {
-                        Toast.makeText(this@PremiumActivity, StringLocalizer.localize(this@PremiumActivity, R.string.billing_client_not_ready), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this@PremiumActivity, StringLocalizer.getLocalizedString(this@PremiumActivity, R.string.billing_client_not_ready), Toast.LENGTH_LONG).show()
                     } else {
                         ProductPurchaseHelper.launchPurchase(this@PremiumActivity, "com.elrovia.code.phone.purchase.monthly", false)
                     }
@@ -223,7 +223,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
     override fun onPurchaseSuccess(purchase: com.android.billingclient.api.Purchase) {
 
         val subSuccess = if(trialAvailable) "COUNTRY_CODE_SUBS_TRIAL" else "COUNTRY_CODE_SUBS_MONTH_SUCCESS"
-        // analytics is set in setupPremiumScreen, so this relies on that having run first.
+        // analytics is set in initView, so this relies on that having run first.
         analytics!!.a(Bundle().apply { putString(subSuccess, subSuccess) }, subSuccess)
         startActivityForResult(Intent(this, SubThanksActivity::class.java), 121)
     }
@@ -239,7 +239,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
                 getBinding<ActivityPremiumBinding>().apply {
                     val formattedPrice = com.example.app.ads.helper.purchase.ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly")!!.formattedPrice
                     val trialPeriod = com.example.app.ads.helper.purchase.ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly")!!.freeTrialPeriod + " trial"
-                    // Exact, case-sensitive match, unlike the check in setupPremiumScreen.
+                    // Exact, case-sensitive match, unlike the check in initView.
                     if (com.example.app.ads.helper.purchase.ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly")!!.freeTrialPeriod != "Not Found") {
                         trialAvailable=true
                         txtMonthlyPrice.text = formattedPrice + "/month after FREE " + trialPeriod
@@ -279,7 +279,7 @@ class PremiumActivity : BaseActivity(), ProductPurchaseHelper.PurchaseListener {
         getBinding<ActivityPremiumBinding>().ivSubClose.performClick()
     }
 
-    override fun asPremiumHost(): ActivityCallbacks = this
+    override fun getActivityContext(): ActivityCallbacks = this
 
     companion object {
         const val DEFAULT_FLAG = 0

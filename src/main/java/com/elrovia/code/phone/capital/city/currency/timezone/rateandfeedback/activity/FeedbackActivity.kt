@@ -31,8 +31,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import permissionrequest.GrantedCallback
 import permissionrequest.PermissionRequest
 import permissionrequest.PermissionResultListener
@@ -44,15 +46,15 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
-    override fun getCallbacks(): ActivityCallbacks {
+    override fun getActivityContext(): ActivityCallbacks {
         return this
     }
 
-    override fun setBinding(): ActivityFeedbackBinding {
+    override fun createBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
-    override fun initialize() {
+    override fun initView() {
         val ivHeaderBack = mBinding.lyScreenHeader.ivHeaderBack
         if (ivHeaderBack.visibility != View.VISIBLE) {
             ivHeaderBack.visibility = View.VISIBLE
@@ -76,9 +78,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setListeners() {
+    override fun registerClickViews() {
         mBinding.also { binding ->
-            setClickListener(
+            setClickListeners(
                 binding.ivAdd,
                 binding.btnSubmit,
                 binding.lyScreenHeader.ivHeaderBack
@@ -243,7 +245,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     }
 
     private fun Context.showToast(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        // The call's answer arrives on an IO thread; a toast needs the main thread.
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 
     @Suppress("DEPRECATION")
@@ -311,7 +314,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     modelRequestFeedback.getAndriodVersion().toRequestBody1(),
                     modelRequestFeedback.getVersionName().toRequestBody1(),
                     modelRequestFeedback.getImage().map { File(it) }
-                        .toRequestBodyWithName({ "files" }, { it.toRequestBody1() }),
+                        .toRequestBodyWithName({ "files" }, { it.asRequestBody("image/*".toMediaType()) }),
                 ).await().apply {
                     progressDialog?.dismiss()
                     try {
@@ -420,5 +423,14 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == SearchRequester.PICK_IMAGE && resultCode == RESULT_OK && uri != null) {
+            // Copied to a file of its own, which the upload reads.
+            val file = File.createTempFile("feedback", ".jpg", cacheDir)
+            contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            selectedImages.add(file.path)
+            // Posted, so it arrives after onResume has registered the receiver again.
+            mBinding.root.post { sendBroadcast(Intent("FeedbackActivity")) }
+        }
     }
 }
