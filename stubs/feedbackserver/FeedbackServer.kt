@@ -2,7 +2,8 @@
 // the feedback form (a multipart/form-data POST to /feedback), keeps what it received, and answers
 // {"status":"SUCCESS"} when the issue and contact arrived, {"status":"FAILED"} when not.
 // By hand, from the project directory:
-//   mvn -B -q compile exec:java -Dexec.mainClass=feedbackserver.FeedbackServer -Dexec.args=8090
+//   mvn -B -q compile exec:java -Dexec.mainClass=feedbackserver.FeedbackServer -Dexec.arguments=8090
+// (the port is optional, 8090 by default; not -Dexec.args, which the build's aapt exec step would take)
 package feedbackserver
 
 import com.sun.net.httpserver.HttpExchange

@@ -83,7 +83,7 @@ class FeedbackActivityTest {
         binding.edtEmail.setText("user@example.com")
 
         click(binding.btnSubmit)
-        idleUntil { activity.isFinishing }
+        idleUntil { activity.isFinishing && ShadowToast.getTextOfLatestToast() != null }
 
         assertTrue(activity.isFinishing)
         assertEquals(string(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast())
