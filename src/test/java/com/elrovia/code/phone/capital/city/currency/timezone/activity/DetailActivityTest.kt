@@ -70,4 +70,15 @@ class DetailActivityTest {
         activity.mBinding.lyScreenHeader.ivHeaderRightIcon.performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theListHeaderFollowsTheNetworkToo() {
+        setOnline(true)
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        list.mBinding.lyScreenHeader.ivHeaderBack.performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        setOnline(false)
+        list.mBinding.lyScreenHeader.ivHeaderBack.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(list).nextStartedActivity.action)
+    }
 }
