@@ -5,6 +5,7 @@ import android.view.View
 import com.elrovia.code.phone.capital.city.currency.timezone.model.DataModel
 import com.elrovia.code.phone.capital.city.currency.timezone.setOnline
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,12 @@ class DetailActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel", dial.data!!.scheme)
         assertEquals("+91", dial.data!!.schemeSpecificPart)
+
+        val back = b.lyScreenHeader.ivHeaderBack
+        assertEquals(View.VISIBLE, back.visibility)
+        assertNotNull(back.drawable)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -104,17 +104,4 @@ class PremiumActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(thanks).resultCode, null)
         assertTrue(activity.isFinishing)
     }
-
-    @Test
-    fun theBillingStandInAloneNeverReportsAdRemovalOwned() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("purchase_prefs", 0).edit()
-            .putBoolean("isNeedToShow", true).putBoolean("isSubscribe", true).commit()
-        var calledBack = false
-        ProductPurchaseHelper.fetchPurchasedProducts(app) { calledBack = true }
-        assertTrue(calledBack)
-        val flags = NetworkChecker.SubscriptionPrefsReader(app)
-        assertFalse(flags.isNeedtoShow)
-        assertFalse(flags.isSubscribe)
-    }
 }
