@@ -171,8 +171,8 @@ class StartupActivity : BaseActivity<ActivityStartupBinding>(), ProductPurchaseH
 
         val i = Intent(this, MainActivity::class.java)
         i.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-        // This assignment replaces the one above it, so only FLAG_ACTIVITY_CLEAR_TOP is set.
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // Added to the flag above, so an existing main screen is brought up and reused.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val extras = Bundle()
 
         i.putExtras(extras)

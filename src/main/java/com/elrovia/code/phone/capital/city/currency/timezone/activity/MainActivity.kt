@@ -86,6 +86,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 list.add(dataModel)
             }
         }
+        cursor.close()
         if (list.size > 1) {
             // The list is sorted by DataModel's own ordering, so the row order from the cursor
             // does not carry through to the adapter.
@@ -101,6 +102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             dataModel.path = "file:///android_asset/imagesall/${dbHelper.imageNames[i]}"
             i++
         }
+        dbHelper.close()
         val totalSize = list.size
 
 
@@ -205,9 +207,10 @@ fun showProgressDialog() {
                     return
                 }
             }
-            // When the feature is disabled, back press does nothing at all: super.onBackPressed is
-            // never called.
             showProgressDialog()
+        } else {
+            // With the feature disabled, back leaves the screen as usual.
+            super.onBackPressed()
         }
     }
 
@@ -280,9 +283,9 @@ fun showProgressDialog() {
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // Filtering only runs while the list is idle (scroll state 0). A query typed
-                    // during a scroll returns false, and the filter is not reapplied until the
-                    // next text change.
+                    // Filtering only runs while the list is idle (scroll state 0), so a list still
+                    // scrolling or settling after a fling is stopped first.
+                    mBinding.rvMainData.stopScroll()
                     if (scrollState == 0) {
                         adapter?.filter?.filter(newText)
                         adapter?.refresh()

@@ -84,6 +84,13 @@ class RateDialogTest {
     }
 
     @Test
+    fun backWithTheFeatureOffLeavesTheScreen() {
+        PrefsHelper.putBoolean(app, "rate_exit_enabled", false)
+        val activity = backAfterLaunches(6)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun fewLaunchesWaitThenLeaveTheApp() {
         val activity = backAfterLaunches(5)
         val dialog = ShadowDialog.getLatestDialog()

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import com.elrovia.code.phone.capital.city.currency.timezone.R
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayInputStream
 import java.time.Duration
 
@@ -50,6 +52,7 @@ class FeedbackActivityTest {
     @After
     fun tearDown() {
         server.stop()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         FeedbackBaseApi.baseUrl = null
     }
 
@@ -76,6 +79,10 @@ class FeedbackActivityTest {
 
     @Test
     fun sendsEveryFieldAndThePickedImageThenCloses() {
+        // A device on Android 14: the form reports its version's name, not the newest one known
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 34)
+        activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        binding = activity.mBinding
         val image = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
         pickImage(image)
         assertEquals("1", binding.tvCurrentImage.text.toString())
@@ -92,7 +99,7 @@ class FeedbackActivityTest {
         assertEquals("The time zone of Chile is wrong", sent.fields["issue"])
         assertEquals("1", sent.fields["type"])
         assertEquals("user@example.com", sent.fields["contact"])
-        assertFalse(sent.fields["android_version"].isNullOrEmpty())
+        assertEquals("UPSIDE_DOWN_CAKE", sent.fields["android_version"])
         assertEquals("1.3", sent.fields["app_version"])
         assertEquals("files", sent.files.single().field)
         assertArrayEquals(image, sent.files.single().bytes)

@@ -65,12 +65,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog!!.isIndeterminate = true
         progressDialog!!.progress = 0
-        // Ends up holding the name of the last declared version code
+        // Ends up holding the name of the version code that matches the device's SDK level
         for (field in Build.VERSION_CODES::class.java.fields) {
 
             val currentVersionCodeName: String = field.getName()
 
-            androidVersionName = currentVersionCodeName
+            if (runCatching { field.getInt(null) }.getOrNull() == Build.VERSION.SDK_INT) androidVersionName = currentVersionCodeName
         }
         // Matches the action "FeedbackActivity", which is the broadcast the image count receiver
         // listens for.
@@ -325,15 +325,15 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                 this@FeedbackActivity.showToast(getString(R.string.thanks_for_feedback))
                                 finish()
                             } else {
+                                isError = true
                                 strError = code().toString()
                                 this@FeedbackActivity.showToast(
                                     getString(R.string.error_string_for_toast_www),
                                 )
                             }
                         } else {
-                            // This puts the resource id number in the string, not the text it
-                            // points to.
-                            strError = "${R.string.error_string_with_index_toast} ${code()}"
+                            isError = true
+                            strError = "${getString(R.string.error_string_with_index_toast)} ${code()}"
                             try {
                                 this@FeedbackActivity.showToast(
                                     getString(R.string.error_string_for_toast_test),
