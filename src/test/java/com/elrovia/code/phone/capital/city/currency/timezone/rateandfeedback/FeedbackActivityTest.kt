@@ -37,6 +37,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     private val server = FeedbackServer()
+    private val sdkInt = Build.VERSION.SDK_INT
     private lateinit var activity: FeedbackActivity
     private lateinit var binding: ActivityFeedbackBinding
 
@@ -52,7 +53,7 @@ class FeedbackActivityTest {
     @After
     fun tearDown() {
         server.stop()
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdkInt)
         FeedbackBaseApi.baseUrl = null
     }
 
