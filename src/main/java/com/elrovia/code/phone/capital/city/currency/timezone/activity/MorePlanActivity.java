@@ -18,7 +18,6 @@ import com.elrovia.code.phone.capital.city.currency.timezone.R;
 import com.example.app.ads.helper.purchase.ProductPurchaseHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -43,59 +42,50 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
     @Override // BaseActivity
     public final void initView() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(this)");
         Bundle bundle = new Bundle();
         bundle.putString("MorePlanActivity", "MorePlanActivity");
         analytics.a(bundle, "MorePlanActivity");
-        ActivityMorePlanBinding activityMorePlanBinding = (ActivityMorePlanBinding) getMBinding();
+        ActivityMorePlanBinding activityMorePlanBinding = getMBinding();
         String monthlyPrice = "";
         try {
-            ProductPurchaseHelper.INSTANCE.getClass();
             ProductPurchaseHelper.ProductInfo monthlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
             if (monthlyInfo != null) {
                 String formattedPrice = monthlyInfo.getFormattedPrice();
-                ((ActivityMorePlanBinding) getMBinding()).tvMonthPrice.setText(monthlyInfo.getFormattedPrice());
+                getMBinding().tvMonthPrice.setText(monthlyInfo.getFormattedPrice());
                 // "Not Found" is the marker the purchase helper gives when a product has no free
                 // trial. The check ignores case here.
                 if (StringsKt.equals(monthlyInfo.getFreeTrialPeriod(), "Not Found", true)) {
-                    ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText("");
+                    getMBinding().conMonthTvDes.setText("");
                 } else {
-                    ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setText(monthlyInfo.getFreeTrialPeriod() + " Free trial");
+                    getMBinding().conMonthTvDes.setText(monthlyInfo.getFreeTrialPeriod() + " Free trial");
                 }
-                ((ActivityMorePlanBinding) getMBinding()).conMonthTvDes.setVisibility(0);
+                getMBinding().conMonthTvDes.setVisibility(View.VISIBLE);
                 monthlyPrice = formattedPrice;
             }
             ProductPurchaseHelper.ProductInfo yearlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
             if (yearlyInfo != null) {
                 String yearlyPrice = yearlyInfo.getFormattedPrice();
                 Pattern nonDigits = Pattern.compile("[^0-9.]");
-                Intrinsics.checkNotNullExpressionValue(nonDigits, "compile(pattern)");
-                Intrinsics.checkNotNullParameter(yearlyPrice, "input");
                 String yearlyDigits = nonDigits.matcher(yearlyPrice).replaceAll("");
-                Intrinsics.checkNotNullExpressionValue(yearlyDigits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 Pattern nonDigits2 = Pattern.compile("[^0-9.]");
-                Intrinsics.checkNotNullExpressionValue(nonDigits2, "compile(pattern)");
                 // When no monthly product info was found, monthlyPrice is still "" here, so
                 // monthlyDigits is also "". The replace on the next lines then works on an empty
                 // string and the month equivalent ends up empty.
-                Intrinsics.checkNotNullParameter(monthlyPrice, "input");
                 String monthlyDigits = nonDigits2.matcher(monthlyPrice).replaceAll("");
-                Intrinsics.checkNotNullExpressionValue(monthlyDigits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 // The yearly price is stripped to digits and dots and divided by 12, so "$23.99"
                 // gives "23.99" and "%.2f" of 1.999... gives "2.00". A yearly price with a
                 // thousands separator or a comma decimal leaves a string that parseDouble rejects,
                 // and the catch below then skips the rest of the pricing setup.
-                String perMonth = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(yearlyDigits) / 12)}, 1));
-                Intrinsics.checkNotNullExpressionValue(perMonth, "format(format, *args)");
+                String perMonth = String.format("%.2f", Double.parseDouble(yearlyDigits) / 12);
                 // Keeps the currency formatting of the monthly price, with the yearly price per month
                 String monthlyEquivalent = StringsKt.replace(monthlyPrice, monthlyDigits, perMonth, false);
                 activityMorePlanBinding.tvYearPrice.setText(yearlyInfo.getFormattedPrice());
                 if (StringsKt.equals(yearlyInfo.getFreeTrialPeriod(), "Not Found", true)) {
-                    ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText("(" + monthlyEquivalent + "/month)");
+                    getMBinding().conYearTvDes.setText("(" + monthlyEquivalent + "/month)");
                 } else {
-                    ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setText(yearlyInfo.getFreeTrialPeriod().charAt(0) + " Days free trial, (" + monthlyEquivalent + "/month)");
+                    getMBinding().conYearTvDes.setText(yearlyInfo.getFreeTrialPeriod().charAt(0) + " Days free trial, (" + monthlyEquivalent + "/month)");
                 }
-                ((ActivityMorePlanBinding) getMBinding()).conYearTvDes.setVisibility(0);
+                getMBinding().conYearTvDes.setVisibility(View.VISIBLE);
                 // Only the yearly digits are checked here. Empty monthly digits make parseDouble
                 // throw, so the discount label keeps its layout text.
                 if (yearlyDigits.length() > 0) {
@@ -104,7 +94,7 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
                     // 35.89, and 35.89 / 59.88 * 100 rounds to 60, so the label reads "Save\n60%".
                     double savedAmount = (Double.parseDouble(monthlyDigits) * 12) - Double.parseDouble(yearlyDigits);
                     double savePercent = (savedAmount / (Double.parseDouble(monthlyDigits) * 12)) * 100;
-                    TextView saveView = ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount;
+                    TextView saveView = getMBinding().tvYearDiscount;
                     StringBuilder saveText = new StringBuilder("Save\n");
                     // A NaN percent is not expected here, because the checks above either throw or
                     // give a finite or infinite value. The guard copies the rounding rule: NaN
@@ -153,16 +143,14 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         activityMorePlanBinding.btn3DayTrail.setSelected(true);
         activityMorePlanBinding.tvCancelAnytime.setSelected(true);
         activityMorePlanBinding.tvTermsService.setSelected(true);
-        ((ActivityMorePlanBinding) getMBinding()).tvTermsService.setMovementMethod(new s4.LinkMovement() {
+        getMBinding().tvTermsService.setMovementMethod(new s4.LinkMovement() {
         });
-        TextView termsView = ((ActivityMorePlanBinding) getMBinding()).tvTermsService;
-        Intrinsics.checkNotNullExpressionValue(termsView, "mBinding.tvTermsService");
+        TextView termsView = getMBinding().tvTermsService;
         // The text is copied into a SpannableString so that each URLSpan from the layout text can
         // be overlaid with a clickable span. The overlay covers the same start and end, and the
         // result is set back so those links go through the custom handler.
         SpannableString spannableString = new SpannableString(termsView.getText());
         Object[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
-        Intrinsics.checkNotNullExpressionValue(spans, "spannable.getSpans(0, sp\u2026gth, URLSpan::class.java)");
         for (URLSpan urlSpan : (URLSpan[]) spans) {
             spannableString.setSpan(new i4.UrlClickableSpan(urlSpan.getURL()), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), 0);
         }
@@ -357,18 +345,15 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
             } else {
                 period = Intrinsics.areEqual(productId, "com.elrovia.code.phone.purchase.yearly") ? "Year" : "Not Found";
             }
-            ProductPurchaseHelper.INSTANCE.getClass();
             ProductPurchaseHelper.ProductInfo info = ProductPurchaseHelper.getProductInfo(productId);
             if (info != null) {
                 // A product with no trial is logged as SUCCESS, one with a trial as TRIAL, and a
                 // product with no cached info as "Not-Found".
                 if (StringsKt.equals(info.getFreeTrialPeriod(), "Not Found", true)) {
                     String successStatus = "SUCCESS".toUpperCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(successStatus, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     status = successStatus;
                 } else {
                     String trialStatus = "TRIAL".toUpperCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(trialStatus, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     status = trialStatus;
                 }
             } else {
@@ -376,16 +361,12 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
             }
             Locale locale = Locale.ROOT;
             String subsLabel = "SUBS".toUpperCase(locale);
-            Intrinsics.checkNotNullExpressionValue(subsLabel, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-            StringsKt.replace("COUNTRY_CODE", "\\s", "", false);
             String appTag = StringsKt.replace("COUNTRY_CODE", "\\s", "", false);
             String periodLabel = StringsKt.replace(period, "\\s", "", false).toUpperCase(locale);
-            Intrinsics.checkNotNullExpressionValue(periodLabel, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // This builds names such as "COUNTRY_CODE_SUBS_YEAR_TRIAL". Whitespace is removed from
             // the parts so the event name contains no spaces.
             String eventName = appTag + "_" + subsLabel + "_" + periodLabel + "_" + status;
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getBaseContext());
-            Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(baseContext)");
             Bundle bundle = new Bundle();
             bundle.putString(eventName, eventName);
             analytics.a(bundle, eventName);
@@ -404,14 +385,11 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         // Only the close button and the two plan borders get click handling. onClick below tells
         // them apart.
         View[] viewArr = new View[3];
-        ImageView ivClose = ((ActivityMorePlanBinding) getMBinding()).ivClose;
-        Intrinsics.checkNotNullExpressionValue(ivClose, "mBinding.ivClose");
+        ImageView ivClose = getMBinding().ivClose;
         viewArr[0] = ivClose;
-        ConstraintLayout cvYearBorder = ((ActivityMorePlanBinding) getMBinding()).cvYearBorder;
-        Intrinsics.checkNotNullExpressionValue(cvYearBorder, "mBinding.cvYearBorder");
+        ConstraintLayout cvYearBorder = getMBinding().cvYearBorder;
         viewArr[1] = cvYearBorder;
-        ConstraintLayout cvMonthBorder = ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder;
-        Intrinsics.checkNotNullExpressionValue(cvMonthBorder, "mBinding.cvMonthBorder");
+        ConstraintLayout cvMonthBorder = getMBinding().cvMonthBorder;
         viewArr[2] = cvMonthBorder;
         setClickListeners(viewArr);
     }
@@ -428,20 +406,19 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         // For the monthly plan, both discount labels are hidden and the button text comes from the
         // monthly trial. Unlike initView, the "Not Found" check here is case-sensitive.
         if (index == 0) {
-            ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_green);
-            ((ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_white);
-            ((ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
-            ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(8);
+            getMBinding().cvMonthBorder.setBackgroundResource(R.drawable.border_green);
+            getMBinding().cvYearBorder.setBackgroundResource(R.drawable.border_white);
+            getMBinding().tvMonthDiscount.setVisibility(View.GONE);
+            getMBinding().tvYearDiscount.setVisibility(View.GONE);
             try {
-                ProductPurchaseHelper.INSTANCE.getClass();
                 ProductPurchaseHelper.ProductInfo monthlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
                 // Missing monthly product info throws here. The catch below then leaves the button
                 // text unchanged.
                 Intrinsics.checkNotNull(monthlyInfo);
                 if (Intrinsics.areEqual(monthlyInfo.getFreeTrialPeriod(), "Not Found")) {
-                    ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
+                    getMBinding().btn3DayTrail.setText(getString(R.string.continue_label));
                 } else {
-                    TextView trialButton = ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
+                    TextView trialButton = getMBinding().btn3DayTrail;
                     ProductPurchaseHelper.ProductInfo monthlyInfo2 = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.monthly");
                     Intrinsics.checkNotNull(monthlyInfo2);
                     trialButton.setText("Start Your " + monthlyInfo2.getFreeTrialPeriod() + " Trial");
@@ -454,20 +431,19 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         if (index != 1) {
             return;
         }
-        ((ActivityMorePlanBinding) getMBinding()).tvYearDiscount.setVisibility(0);
-        ((ActivityMorePlanBinding) getMBinding()).tvMonthDiscount.setVisibility(8);
-        ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder.setBackgroundResource(R.drawable.border_white);
-        ((ActivityMorePlanBinding) getMBinding()).cvYearBorder.setBackgroundResource(R.drawable.border_yellow);
+        getMBinding().tvYearDiscount.setVisibility(View.VISIBLE);
+        getMBinding().tvMonthDiscount.setVisibility(View.GONE);
+        getMBinding().cvMonthBorder.setBackgroundResource(R.drawable.border_white);
+        getMBinding().cvYearBorder.setBackgroundResource(R.drawable.border_yellow);
         // For the yearly plan, the button text comes from the yearly trial. Missing info leaves
         // the text as it was.
         try {
-            ProductPurchaseHelper.INSTANCE.getClass();
             ProductPurchaseHelper.ProductInfo yearlyInfo = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
             Intrinsics.checkNotNull(yearlyInfo);
             if (Intrinsics.areEqual(yearlyInfo.getFreeTrialPeriod(), "Not Found")) {
-                ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail.setText(getString(R.string.continue_label));
+                getMBinding().btn3DayTrail.setText(getString(R.string.continue_label));
             } else {
-                TextView trialButton2 = ((ActivityMorePlanBinding) getMBinding()).btn3DayTrail;
+                TextView trialButton2 = getMBinding().btn3DayTrail;
                 ProductPurchaseHelper.ProductInfo yearlyInfo2 = ProductPurchaseHelper.getProductInfo("com.elrovia.code.phone.purchase.yearly");
                 Intrinsics.checkNotNull(yearlyInfo2);
                 trialButton2.setText("Start Your " + yearlyInfo2.getFreeTrialPeriod() + " Trial");
@@ -491,17 +467,17 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         super.onActivityResult(requestCode, resultCode, data);
         // The screen finishes with RESULT_OK only when the thanks screen, started with request
         // 121, returned RESULT_OK. Other results leave this screen open.
-        if (requestCode != 121 || resultCode != -1) {
+        if (requestCode != 121 || resultCode != RESULT_OK) {
             return;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override // android.app.Activity
     public final void onBackPressed() {
         // Closing or pressing back always reports RESULT_CANCELED to the caller.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -510,12 +486,11 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         // The purchase button gets its click listener only after the product info has loaded.
         // Until then, taps on it do nothing from this screen.
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        ProductPurchaseHelper helper = ProductPurchaseHelper.INSTANCE;
         // Enables the purchase button once the product details are loaded
         final class SetupClickAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                ((ActivityMorePlanBinding) MorePlanActivity.this.getMBinding()).btn3DayTrail
+                MorePlanActivity.this.getMBinding().btn3DayTrail
                         .setOnClickListener(new PurchaseClickListener(MorePlanActivity.this));
                 return kotlin.Unit.INSTANCE;
             }
@@ -525,7 +500,6 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
             }
         }
         SetupClickAction setupClickAction = new SetupClickAction();
-        helper.getClass();
         ProductPurchaseHelper.loadProductInfo(this, setupClickAction);
     }
 
@@ -534,16 +508,16 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         Intrinsics.checkNotNullParameter(view, "v");
         super.onClick(view);
         // The close button goes through onBackPressed so that it reports the same canceled result.
-        if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).ivClose)) {
+        if (Intrinsics.areEqual(view, getMBinding().ivClose)) {
             onBackPressed();
             return;
         }
-        if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).cvYearBorder)) {
+        if (Intrinsics.areEqual(view, getMBinding().cvYearBorder)) {
             // The border style and selectedPeriod are updated together, so the highlighted plan
             // and the stored period always match.
             updatePlanSelection(2);
             this.selectedPeriod = "year";
-        } else if (Intrinsics.areEqual(view, ((ActivityMorePlanBinding) getMBinding()).cvMonthBorder)) {
+        } else if (Intrinsics.areEqual(view, getMBinding().cvMonthBorder)) {
             updatePlanSelection(1);
             this.selectedPeriod = "month";
         }
@@ -553,7 +527,6 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
     public final void onResume() {
         super.onResume();
         try {
-            ProductPurchaseHelper.INSTANCE.getClass();
             // Billing is set up again on every resume, with this activity as the purchase
             // listener. Setup errors are ignored, so the button may stay inactive.
             ProductPurchaseHelper.initBilling(this, this);
