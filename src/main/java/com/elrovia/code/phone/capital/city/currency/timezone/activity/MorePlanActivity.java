@@ -3,6 +3,7 @@ package com.elrovia.code.phone.capital.city.currency.timezone.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,7 @@ import androidx.viewbinding.ViewBindings;
 import base.ActivityCallbacks;
 import base.BaseActivity;
 import databinding.ActivityMorePlanBinding;
+import utils.UrlClickableSpan;
 
 public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding> implements ProductPurchaseHelper.PurchaseListener {
     public String selectedPeriod = "year";
@@ -143,8 +145,7 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         activityMorePlanBinding.btn3DayTrail.setSelected(true);
         activityMorePlanBinding.tvCancelAnytime.setSelected(true);
         activityMorePlanBinding.tvTermsService.setSelected(true);
-        getMBinding().tvTermsService.setMovementMethod(new s4.LinkMovement() {
-        });
+        getMBinding().tvTermsService.setMovementMethod(new LinkMovementMethod());
         TextView termsView = getMBinding().tvTermsService;
         // The text is copied into a SpannableString so that each URLSpan from the layout text can
         // be overlaid with a clickable span. The overlay covers the same start and end, and the
@@ -152,7 +153,7 @@ public final class MorePlanActivity extends BaseActivity<ActivityMorePlanBinding
         SpannableString spannableString = new SpannableString(termsView.getText());
         Object[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
         for (URLSpan urlSpan : (URLSpan[]) spans) {
-            spannableString.setSpan(new i4.UrlClickableSpan(urlSpan.getURL()), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), 0);
+            spannableString.setSpan(new UrlClickableSpan(urlSpan.getURL()), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), 0);
         }
         termsView.setText(spannableString);
     }
