@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import permissionrequest.GrantedCallback
 import permissionrequest.PermissionRequest
 import permissionrequest.PermissionResultListener
@@ -249,11 +249,6 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 
-    @Suppress("DEPRECATION")
-    private fun String.toRequestBody1(): RequestBody {
-        return RequestBody.create(MultipartBody.FORM, this)
-    }
-
 
 
     private var clickIntervalMs: Int = 1000
@@ -307,12 +302,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             var isError = false
             runCatching {
                 FeedbackBaseApi.feedBackServices.uploadFeedbackAsync(modelRequestFeedback.getUserName()
-                    .toRequestBody1(),
-                    modelRequestFeedback.getIssue().toRequestBody1(),
-                    modelRequestFeedback.getIssueType().toRequestBody1(),
-                    modelRequestFeedback.getContact().toRequestBody1(),
-                    modelRequestFeedback.getAndriodVersion().toRequestBody1(),
-                    modelRequestFeedback.getVersionName().toRequestBody1(),
+                    .toRequestBody(MultipartBody.FORM),
+                    modelRequestFeedback.getIssue().toRequestBody(MultipartBody.FORM),
+                    modelRequestFeedback.getIssueType().toRequestBody(MultipartBody.FORM),
+                    modelRequestFeedback.getContact().toRequestBody(MultipartBody.FORM),
+                    modelRequestFeedback.getAndriodVersion().toRequestBody(MultipartBody.FORM),
+                    modelRequestFeedback.getVersionName().toRequestBody(MultipartBody.FORM),
                     modelRequestFeedback.getImage().map { File(it) }
                         .toRequestBodyWithName({ "files" }, { it.asRequestBody("image/*".toMediaType()) }),
                 ).await().apply {
