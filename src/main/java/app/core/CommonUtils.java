@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -524,7 +525,7 @@ public final class CommonUtils implements d2_2, u_2, d92, nl0, nq2 {
     }
 
     public static final void setForegroundColor(SpannableStringBuilder spannableStringBuilder, int color) {
-        spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(color), 0, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public static void putArrayDiff(String sb, JSONArray jsonArrayBefore, JSONArray jsonArrayAfter, JSONObject jsonObject) throws JSONException {

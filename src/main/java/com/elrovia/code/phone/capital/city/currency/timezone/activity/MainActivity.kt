@@ -246,7 +246,7 @@ fun showProgressDialog() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrollState = newState
                 // Any non-idle state, dragging or settling, clears focus and closes the keyboard.
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     mBinding.rvMainData.clearFocus()
                     val inputManager = mBinding.rvMainData.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(mBinding.rvMainData.windowToken, 0)
@@ -283,10 +283,10 @@ fun showProgressDialog() {
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // Filtering only runs while the list is idle (scroll state 0), so a list still
+                    // Filtering only runs while the list is idle, so a list still
                     // scrolling or settling after a fling is stopped first.
                     mBinding.rvMainData.stopScroll()
-                    if (scrollState == 0) {
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         adapter?.filter?.filter(newText)
                         adapter?.refresh()
                         // An empty query forces the list back to visible, whatever the observer
